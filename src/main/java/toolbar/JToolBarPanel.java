@@ -303,6 +303,7 @@ public class JToolBarPanel extends JPanel implements Runnable {
 				this.lstItem.get(this.lstItem.size()-2).setRatio(MAX_RATIO);
 			}
 			lstItem.remove(index);
+			init();
 			resizeAndPlaceItem(true);
 			repaint();
 			if (tp !=null)

@@ -45,6 +45,8 @@ public class ToolbarListener
 	public ToolbarListener(JToolBarPanel jtbp)
 	{
 		this.jtbp = jtbp;
+		dropTarget = new DropTarget(jtbp, this);
+		dragSource.createDefaultDragGestureRecognizer(jtbp, DnDConstants.ACTION_MOVE, this);
 	}
 	
 	public void overTheToolbar(Point p)

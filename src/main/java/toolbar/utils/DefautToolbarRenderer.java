@@ -5,13 +5,14 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Point;
+import java.io.Serializable;
 
 import javax.swing.ImageIcon;
 
 /**
  * Implémentation par défaut de {@link ToolBarRenderer}.
  */
-public class DefautToolbarRenderer implements ToolBarRenderer
+public class DefautToolbarRenderer implements ToolBarRenderer, Serializable
 {
 	/**
 	 * These paths are resolved against the working directory.
