@@ -5,7 +5,6 @@ import static org.junit.Assert.fail;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.awt.image.BufferedImage;
 import java.util.function.BooleanSupplier;
 
@@ -13,7 +12,6 @@ import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 
 import toolbar.item.Item2D;
-import toolbar.listener.ToolbarListener;
 
 /**
  * What the toolbar tests share: items, mouse events and a look at what the panel paints.
@@ -79,14 +77,5 @@ public class ToolbarTesting
 		panel.paintComponent(g2);
 		g2.dispose();
 		return image.getRGB(x, y);
-	}
-
-	public static ToolbarListener listener(JToolBarPanel panel)
-	{
-		for(MouseListener l : panel.getMouseListeners())
-		{
-			if(l instanceof ToolbarListener) return (ToolbarListener)l;
-		}
-		throw new AssertionError("no ToolbarListener on the panel");
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static toolbar.ToolbarTesting.BLACK;
 import static toolbar.ToolbarTesting.icon;
 import static toolbar.ToolbarTesting.item;
-import static toolbar.ToolbarTesting.listener;
 import static toolbar.ToolbarTesting.pixel;
 import static toolbar.ToolbarTesting.waitFor;
 
@@ -56,13 +55,15 @@ public class ToolbarListenerTest
 	{
 		dragged = null;
 		DragGestureRecognizer recognizer = null;
+		ToolbarListener listener = null;
 		for(MouseListener l : panel.getMouseListeners())
 		{
 			if(l instanceof DragGestureRecognizer) recognizer = (DragGestureRecognizer)l;
+			if(l instanceof ToolbarListener) listener = (ToolbarListener)l;
 		}
 		MouseEvent press = new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, 0, p.x, p.y, 1, false, MouseEvent.BUTTON1);
-		listener(panel).mouseMoved(press);
-		listener(panel).dragGestureRecognized(new DragGestureEvent(recognizer, DnDConstants.ACTION_MOVE, p, Collections.singletonList(press))
+		listener.mouseMoved(press);
+		listener.dragGestureRecognized(new DragGestureEvent(recognizer, DnDConstants.ACTION_MOVE, p, Collections.singletonList(press))
 		{
 			public void startDrag(Cursor cursor, Transferable transferable, DragSourceListener dsl)
 			{
