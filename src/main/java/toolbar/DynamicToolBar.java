@@ -224,9 +224,9 @@ public class DynamicToolBar extends JToolBar implements ComponentListener,Proper
 	@Override
 	public void removeAll(){
 		this.toolbar.removeAllItem();
-		// After clearing, the bar length is recomputed from the width minus the same 10 px used
-		// when resizing.
-		this.toolbar.setWindowsSize(getWidth() - 10);
+		// After clearing, the bar length is recomputed as when resizing: from the width or the
+		// height along the bar, minus 10 px.
+		this.toolbar.setWindowsSize(((this.getOrientation() == VERTICAL)?getHeight():getWidth()) - 10);
 	}
 	
 	

@@ -435,7 +435,7 @@ public class JToolBarPanel extends JPanel implements Runnable {
 					offset = (orientation == SOUTH)?(this.windowsHeight - item.getPreferredSize().height - this.insets.bottom*2):0;
 					item.getPosition().x = pos;
 					item.getPosition().y = this.insets.top + offset;
-					pos += item.getPreferredSize().height + this.insets.right;
+					pos += item.getPreferredSize().width + this.insets.right;
 				}else{
 					offset = (orientation == EAST)?(this.windowsWidth - item.getPreferredSize().width - this.insets.bottom*2):0;
 					item.getPosition().x = this.insets.top + offset;
@@ -721,15 +721,18 @@ public class JToolBarPanel extends JPanel implements Runnable {
 				repaint();
 				Thread.sleep(WAIT_TIME);
 				// mouseOnPanel is read after a pass, so one more pass runs after the mouse leaves
-				// before the thread waits.
-				if (!mouseOnPanel){
-					synchronized(this){
+				// before the thread waits. It is read under the lock, so no notify of an enter is
+				// lost.
+				synchronized(this){
+					if (!mouseOnPanel){
 						wait();
 					}
 				}
 			}catch (InterruptedException e){
 				// An interrupt is only logged, and the loop goes on.
 				System.err.println(e);
+			}catch (ConcurrentModificationException | ArrayIndexOutOfBoundsException e){
+				// the list was modified during the pass: the next pass places the items again
 			}
 		}
 	}
@@ -810,7 +813,9 @@ public class JToolBarPanel extends JPanel implements Runnable {
 		item.getBaseDimension().width = normalIconSize;
 		item.getBaseDimension().height = normalIconSize;
 
-		if (this.lastPlaceDropping){
+		// With no remembered item in the list (an empty bar, or it was removed), the item is
+		// appended.
+		if (this.lastPlaceDropping || !this.lstItem.contains(this.lastItemUnder)){
 			this.addItem(item);
 		}
 		else
@@ -828,7 +833,7 @@ public class JToolBarPanel extends JPanel implements Runnable {
 			// The item is removed first, so the insertion index is taken from the shortened list.
 			// Dropping an item on itself changes nothing.
 			this.lstItem.remove(item);
-			if (this.lastPlaceDropping){
+			if (this.lastPlaceDropping || !this.lstItem.contains(this.lastItemUnder)){
 				this.addItem(item);
 			}
 			else{

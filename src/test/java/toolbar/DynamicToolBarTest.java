@@ -126,6 +126,15 @@ public class DynamicToolBarTest
 	public void removingByRankLaysTheBarOutAgain() throws Exception
 	{
 		DynamicToolBar bar = bar(5, 1000);
+		// items added and removed while the animation thread runs leave it running
+		hover(bar.getToolbar(), 5, 30);
+		Item2D extra = item(new ActionRunWinProg("extra", "true"), true);
+		for(long x = 0, end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; x++)
+		{
+			bar.addItem2D(extra);
+			mouse(bar.getToolbar(), MouseEvent.MOUSE_MOVED, (int)(x % 100), 30, MouseEvent.NOBUTTON);
+			bar.removeItem2D(extra);
+		}
 		bar.removeItem(0);
 		Item over = bar.getLstItem().get(2);
 		Point centre = new Point(over.getBasePosition().x + 30, 30);
@@ -143,7 +152,7 @@ public class DynamicToolBarTest
 	}
 
 	@Test
-	public void followsTheSideItIsDockedOn()
+	public void followsTheSideItIsDockedOn() throws Exception
 	{
 		DynamicToolBar bar = bar(2, 1000);
 		JToolBarPanel panel = bar.getToolbar();
@@ -163,6 +172,15 @@ public class DynamicToolBarTest
 		bar.componentMoved(new ComponentEvent(bar, ComponentEvent.COMPONENT_MOVED));
 		assertEquals(JToolBarPanel.SOUTH, panel.getOrientation());
 		assertEquals(bar.getItem2D(0).getBasePosition().y, bar.getItem2D(1).getBasePosition().y);
+
+		// emptied while vertical, the bar keeps its height as its length; the queued resize runs
+		// first
+		bar.setOrientation(DynamicToolBar.VERTICAL);
+		bar.setSize(100, 400);
+		bar.componentMoved(new ComponentEvent(bar, ComponentEvent.COMPONENT_MOVED));
+		SwingUtilities.invokeAndWait(() -> {});
+		bar.removeAll();
+		assertEquals(390, panel.getPreferredSize().height);
 	}
 
 	@Test

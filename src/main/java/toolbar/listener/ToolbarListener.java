@@ -126,7 +126,7 @@ public class ToolbarListener
 
 	public void dragOver(DragSourceDragEvent dsde)
 	{
-	 // curseur starts null. In this class it is only ever assigned DefaultMoveNoDrop.
+	 // curseur is null, the default cursors, unless the last drag over the toolbar was not an item.
 	 dsde.getDragSourceContext().setCursor(curseur);
 	}
 
@@ -214,10 +214,10 @@ public class ToolbarListener
 	public void dragOver(DropTargetDragEvent dtde)
 	{
 	 overTheToolbar(dtde.getLocation());
-	 // The cursor only ever switches to no-drop here. Nothing in this method switches it back for
-	 // items.
+	 // The cursor switches to no-drop for anything but an item, and back to the default for items.
 	 if(!dtde.isDataFlavorSupported(Item.ITEM_FORMAT))
 	 curseur = DragSource.DefaultMoveNoDrop;
+	 else curseur = null;
 	}
 
 	public void dropActionChanged(DropTargetDragEvent dtde)

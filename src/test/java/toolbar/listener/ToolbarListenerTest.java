@@ -90,7 +90,12 @@ public class ToolbarListenerTest
 			target.dragOver(over(target, p.get()));
 			return pixel(panel, lineX.getAsInt(), 40) == BLACK;
 		});
-		target.drop(new DropTargetDropEvent(target.getDropTargetContext(), p.get(), DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE)
+		drop(target, item, p.get());
+	}
+
+	private void drop(DropTarget target, Item2D item, Point p)
+	{
+		target.drop(new DropTargetDropEvent(target.getDropTargetContext(), p, DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE)
 		{
 			public Transferable getTransferable()
 			{
@@ -133,6 +138,13 @@ public class ToolbarListenerTest
 				() -> d.getPosition().x + d.getPreferredSize().width + 5);
 		assertEquals("acdb", names(bar.getLstItem()));
 		assertEquals("acdb", names(new DynamicToolBar(new DefautToolbarRenderer(), folder).getLstItem()));
+
+		// dropped on a bar with no items: it is appended there
+		JToolBarPanel empty = new DynamicToolBar().getToolbar();
+		DropTarget target = empty.getDropTarget();
+		target.dragEnter(over(target, new Point(100, 30)));
+		drop(target, d, new Point(100, 30));
+		assertSame(d, empty.getItem(0));
 	}
 
 	@Test
