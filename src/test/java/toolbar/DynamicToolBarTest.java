@@ -126,7 +126,8 @@ public class DynamicToolBarTest
 	public void removingByRankLaysTheBarOutAgain() throws Exception
 	{
 		DynamicToolBar bar = bar(5, 1000);
-		// items added and removed while the animation thread runs leave it running
+		// items added and removed while the animation thread runs leave it running; the mouse
+		// moves, or the thread's passes would not walk the list
 		hover(bar.getToolbar(), 5, 30);
 		Item2D extra = item(new ActionRunWinProg("extra", "true"), true);
 		for(long x = 0, end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; x++)
