@@ -54,9 +54,9 @@ public class ToolbarListener
 		// Keeps the given Point object. dragGestureRecognized later picks its item from this last
 		// recorded point, not from the gesture's own origin.
 		mouseOverPoint = p;
-		// Orientations 3 et 4 : la position suit l'axe horizontal
-		if((jtbp.getOrientation() == 3)
-		|| (jtbp.getOrientation() == 4))
+		// Orientations NORTH et SOUTH : la position suit l'axe horizontal
+		if((jtbp.getOrientation() == JToolBarPanel.NORTH)
+		|| (jtbp.getOrientation() == JToolBarPanel.SOUTH))
 		{
 			mousepos = p.x;
 		} 
