@@ -640,7 +640,7 @@ public class JToolBarPanel extends JPanel implements Runnable {
 	 * set the ratio of the item depending on the mouse position
 	 * @param item
 	 */
-	private void setRatio(Item item, boolean fisrt, boolean last){	
+	private void setRatio(Item item, boolean first, boolean last){	
 		int distFromMouse = 0;
 		
 		if (orientation!=NORTH && orientation!=SOUTH){
@@ -654,7 +654,7 @@ public class JToolBarPanel extends JPanel implements Runnable {
 		int absDistFromMouse = Math.abs(distFromMouse);
 		// The first item stays fully zoomed while the mouse is before it, and the last one while
 		// the mouse is past it.
-		if ((fisrt && distFromMouse > 0) || (last && distFromMouse < 0)){
+		if ((first && distFromMouse > 0) || (last && distFromMouse < 0)){
 			item.setRatio(MAX_RATIO);
 		}
 		else if (absDistFromMouse >= NORMAL_RATIO_DIST){

@@ -35,7 +35,7 @@ public abstract class Item extends JPanel implements Transferable, Serializable
 	/**
 	 * The same array is returned to every caller of getTransferDataFlavors.
 	 */
-	private static final transient DataFlavor dataFlovorLst[] = { ITEM_FORMAT };
+	private static final transient DataFlavor dataFlavorLst[] = { ITEM_FORMAT };
 	
 	static final long serialVersionUID = 1000;
 	
@@ -97,7 +97,7 @@ public abstract class Item extends JPanel implements Transferable, Serializable
 
 	public DataFlavor[] getTransferDataFlavors()
 	{
-		return dataFlovorLst;
+		return dataFlavorLst;
 	}
 	
 	public boolean isDataFlavorSupported(DataFlavor flavor)
