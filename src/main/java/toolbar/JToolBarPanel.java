@@ -402,7 +402,7 @@ public class JToolBarPanel extends JPanel implements Runnable {
 		
 		if (this.windowsSize < barSize){
 			// the bar only scrolls when the mouse is outside the central zone
-			if (Math.abs(mousediff) > 30){
+			if (Math.abs(mousediff) > STOP_ZONE / 2){
 				translation += mousediff / SPEED_REDUCTION ;
 				if (translation > 0) translation = 0;
 				// Translation stays within [-(barSize - windowsSize), 0], e.g. [-200, 0] for a 600
