@@ -32,8 +32,8 @@ public class Item2D extends Item
 	{
 		// Rounded up. For example, width 61 with ratio 0.5 gives 30.5, which becomes 31. The
 		// shared preferredSize is updated in place, and paintComponent draws with it.
-		preferredSize.width = (int)Math.ceil((double)baseDimension.width * ratio);
-		preferredSize.height = (int)Math.ceil((double)baseDimension.height * ratio);
+		preferredSize.width = (int)Math.ceil(baseDimension.width * ratio);
+		preferredSize.height = (int)Math.ceil(baseDimension.height * ratio);
 		return preferredSize;
 	}
 	
